@@ -61,9 +61,9 @@ public class Main2Activity extends AppCompatActivity {
 
 
                     rl_prgoressbar.setVisibility(View.VISIBLE);
-                    // A new interstitial is created on every tap and replaces the field, so
-                    // displayInterstitial always acts on the most recent one. An earlier ad's
-                    // listener can still fire and open its own page.
+                    // A new interstitial is created on every tap and replaces the field. Each
+                    // listener keeps its own ad, so an earlier ad's listener still shows that ad
+                    // and opens its own page.
                     interstitial = new InterstitialAd(Main2Activity.this);
                     interstitial.setAdUnitId(getResources().getString(R.string.
                             interstial_ad_unit_id));
@@ -73,12 +73,13 @@ public class Main2Activity extends AppCompatActivity {
                     // the content whether the ad is shown or not. Keep the two page paths
                     // identical when editing.
                     interstitial.setAdListener(new AdListener() {
+                        private final InterstitialAd ad = interstitial;
                         // Hiding the progress overlay before showing the ad keeps it from staying
                         // on screen behind or after the interstitial.
                         public void onAdLoaded() {
                             rl_prgoressbar.setVisibility(View.GONE);
 
-                            displayInterstitial();
+                            displayInterstitial(ad);
                         }
 
                         public void onAdClosed(){
@@ -149,10 +150,11 @@ public class Main2Activity extends AppCompatActivity {
                     interstitial.loadAd(adRequest);
 
                     interstitial.setAdListener(new AdListener() {
+                        private final InterstitialAd ad = interstitial;
                         public void onAdLoaded() {
                             rl_prgoressbar.setVisibility(View.GONE);
 
-                            displayInterstitial();
+                            displayInterstitial(ad);
                         }
 
                         public void onAdClosed(){
@@ -218,10 +220,11 @@ public class Main2Activity extends AppCompatActivity {
                     interstitial.loadAd(adRequest);
 
                     interstitial.setAdListener(new AdListener() {
+                        private final InterstitialAd ad = interstitial;
                         public void onAdLoaded() {
                             rl_prgoressbar.setVisibility(View.GONE);
 
-                            displayInterstitial();
+                            displayInterstitial(ad);
                         }
 
                         public void onAdClosed() {
@@ -284,10 +287,11 @@ public class Main2Activity extends AppCompatActivity {
                     interstitial.loadAd(adRequest);
 
                     interstitial.setAdListener(new AdListener() {
+                        private final InterstitialAd ad = interstitial;
                         public void onAdLoaded() {
                             rl_prgoressbar.setVisibility(View.GONE);
 
-                            displayInterstitial();
+                            displayInterstitial(ad);
                         }
 
                         public void onAdClosed(){
@@ -368,11 +372,10 @@ public class Main2Activity extends AppCompatActivity {
 
 
     /**
-     * This is called from onAdLoaded, so isLoaded is expected to be true. The check still prevents
-     * show() on an ad that is not ready. It assumes interstitial is non-null, which holds only
-     * after a button has been tapped while online.
+     * This is called from onAdLoaded with that listener's own ad, so isLoaded is expected to be
+     * true. The check still prevents show() on an ad that is not ready.
      */
-    public void displayInterstitial() {
+    public void displayInterstitial(InterstitialAd interstitial) {
         if (interstitial.isLoaded()) {
             interstitial.show();
         }
