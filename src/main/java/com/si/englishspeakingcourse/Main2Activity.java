@@ -25,7 +25,7 @@ public class Main2Activity extends AppCompatActivity {
 
      private InterstitialAd interstitial;
 
-    RelativeLayout rl_prgoressbar;
+    RelativeLayout rl_progressbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class Main2Activity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // This overlay is shown while an interstitial loads and hidden by every listener path that
         // follows.
-        rl_prgoressbar=(RelativeLayout)findViewById(R.id.rl_progressbar);
+        rl_progressbar=(RelativeLayout)findViewById(R.id.rl_progressbar);
 
         Button btn_chap=(Button)findViewById(R.id.ll_chap);
         Button btn_gra=(Button)findViewById(R.id.ll_gra);
@@ -60,7 +60,7 @@ public class Main2Activity extends AppCompatActivity {
                 if (cd.isConnectingToInternet()) {
 
 
-                    rl_prgoressbar.setVisibility(View.VISIBLE);
+                    rl_progressbar.setVisibility(View.VISIBLE);
                     // A new interstitial is created on every tap and replaces the field. Each
                     // listener keeps its own ad, so an earlier ad's listener still shows that ad
                     // and opens its own page.
@@ -77,7 +77,7 @@ public class Main2Activity extends AppCompatActivity {
                         // Hiding the progress overlay before showing the ad keeps it from staying
                         // on screen behind or after the interstitial.
                         public void onAdLoaded() {
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
 
                             displayInterstitial(ad);
                         }
@@ -92,7 +92,7 @@ public class Main2Activity extends AppCompatActivity {
                             startActivity(ii);
                             // The overlay is hidden after startActivity as well, so it is gone if
                             // the user comes back to this screen.
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
 
                             super.onAdClosed();
                         }
@@ -105,7 +105,7 @@ public class Main2Activity extends AppCompatActivity {
                             Intent ii = new Intent(getApplicationContext(), MainActivity.class);
                             ii.putExtra("url", "file:///android_asset/www/index.html");
                             startActivity(ii);
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
                             super.onAdFailedToLoad(errorCode);
                         }
                     });
@@ -143,7 +143,7 @@ public class Main2Activity extends AppCompatActivity {
                 if (cd.isConnectingToInternet()) {
 
 
-                    rl_prgoressbar.setVisibility(View.VISIBLE);
+                    rl_progressbar.setVisibility(View.VISIBLE);
                     interstitial = new InterstitialAd(Main2Activity.this);
                     interstitial.setAdUnitId(getResources().getString(R.string.
                             interstial_ad_unit_id));
@@ -152,7 +152,7 @@ public class Main2Activity extends AppCompatActivity {
                     interstitial.setAdListener(new AdListener() {
                         private final InterstitialAd ad = interstitial;
                         public void onAdLoaded() {
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
 
                             displayInterstitial(ad);
                         }
@@ -165,7 +165,7 @@ public class Main2Activity extends AppCompatActivity {
                             // onAdFailedToLoad below.
                             ii.putExtra("url", "file:///android_asset/www1/index1.html");
                             startActivity(ii);
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
 
                             super.onAdClosed();
                         }
@@ -176,7 +176,7 @@ public class Main2Activity extends AppCompatActivity {
                             Intent ii = new Intent(getApplicationContext(), MainActivity.class);
                             ii.putExtra("url", "file:///android_asset/www1/index1.html");
                             startActivity(ii);
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
                             super.onAdFailedToLoad(errorCode);
                         }
                     });
@@ -213,7 +213,7 @@ public class Main2Activity extends AppCompatActivity {
                 // Same flow, but it opens www3/index3.html.
                 if (cd.isConnectingToInternet()) {
 
-                    rl_prgoressbar.setVisibility(View.VISIBLE);
+                    rl_progressbar.setVisibility(View.VISIBLE);
                     interstitial = new InterstitialAd(Main2Activity.this);
                     interstitial.setAdUnitId(getResources().getString(R.string.
                             interstial_ad_unit_id));
@@ -222,7 +222,7 @@ public class Main2Activity extends AppCompatActivity {
                     interstitial.setAdListener(new AdListener() {
                         private final InterstitialAd ad = interstitial;
                         public void onAdLoaded() {
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
 
                             displayInterstitial(ad);
                         }
@@ -233,7 +233,7 @@ public class Main2Activity extends AppCompatActivity {
                             // The page for btn_voc. It must match the failure branch below.
                             ii.putExtra("url", "file:///android_asset/www3/index3.html");
                             startActivity(ii);
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
 
                             super.onAdClosed();
                         }
@@ -244,7 +244,7 @@ public class Main2Activity extends AppCompatActivity {
                             Intent ii = new Intent(getApplicationContext(), MainActivity.class);
                             ii.putExtra("url", "file:///android_asset/www3/index3.html");
                             startActivity(ii);
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
                             super.onAdFailedToLoad(errorCode);
                         }
                     });
@@ -280,7 +280,7 @@ public class Main2Activity extends AppCompatActivity {
 
 
 
-                    rl_prgoressbar.setVisibility(View.VISIBLE);
+                    rl_progressbar.setVisibility(View.VISIBLE);
                     interstitial = new InterstitialAd(Main2Activity.this);
                     interstitial.setAdUnitId(getResources().getString(R.string.
                             interstial_ad_unit_id));
@@ -289,7 +289,7 @@ public class Main2Activity extends AppCompatActivity {
                     interstitial.setAdListener(new AdListener() {
                         private final InterstitialAd ad = interstitial;
                         public void onAdLoaded() {
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
 
                             displayInterstitial(ad);
                         }
@@ -301,7 +301,7 @@ public class Main2Activity extends AppCompatActivity {
                             // The page for btn_con. It must match the failure branch below.
                             ii.putExtra("url", "file:///android_asset/www2/index2.html");
                             startActivity(ii);
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
 
                             super.onAdClosed();
                         }
@@ -312,7 +312,7 @@ public class Main2Activity extends AppCompatActivity {
                             Intent ii = new Intent(getApplicationContext(), MainActivity.class);
                             ii.putExtra("url", "file:///android_asset/www2/index2.html");
                             startActivity(ii);
-                            rl_prgoressbar.setVisibility(View.GONE);
+                            rl_progressbar.setVisibility(View.GONE);
                             super.onAdFailedToLoad(errorCode);
                         }
                     });

@@ -43,7 +43,7 @@ public class Main2ActivityTest {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("file:///android_asset/" + page, started.getStringExtra("url"));
         activity.getAssets().open(page).close();
-        assertEquals(View.GONE, activity.rl_prgoressbar.getVisibility());
+        assertEquals(View.GONE, activity.rl_progressbar.getVisibility());
     }
 
     @Test
@@ -52,10 +52,10 @@ public class Main2ActivityTest {
             setConnected(true);
             Main2Activity activity = Robolectric.setupActivity(Main2Activity.class);
             activity.findViewById(BUTTONS[i]).performClick();
-            assertEquals(View.VISIBLE, activity.rl_prgoressbar.getVisibility());
+            assertEquals(View.VISIBLE, activity.rl_progressbar.getVisibility());
 
             // The ad loads and is shown: the overlay goes, and the page waits for the ad to close.
-            while (activity.rl_prgoressbar.getVisibility() == View.VISIBLE) {
+            while (activity.rl_progressbar.getVisibility() == View.VISIBLE) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
             assertNull(shadowOf(activity).getNextStartedActivity());
@@ -92,7 +92,7 @@ public class Main2ActivityTest {
                     ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
             dialog.dismiss();
             assertNull(shadowOf(activity).getNextStartedActivity());
-            assertEquals(View.GONE, activity.rl_prgoressbar.getVisibility());
+            assertEquals(View.GONE, activity.rl_progressbar.getVisibility());
         }
     }
 
