@@ -87,9 +87,9 @@ public class Main2Activity extends AppCompatActivity {
 
                             // Each button passes a different asset page to MainActivity under the
                             // "url" key. This one opens www/index.html.
-                            Intent ii = new Intent(getApplicationContext(), MainActivity.class);
-                            ii.putExtra("url", "file:///android_asset/www/index.html");
-                            startActivity(ii);
+                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                            intent.putExtra("url", "file:///android_asset/www/index.html");
+                            startActivity(intent);
                             // The overlay is hidden after startActivity as well, so it is gone if
                             // the user comes back to this screen.
                             rl_progressbar.setVisibility(View.GONE);
@@ -102,9 +102,9 @@ public class Main2Activity extends AppCompatActivity {
 
                             // On a load failure the user is sent straight to the content instead
                             // of being left behind the progress overlay.
-                            Intent ii = new Intent(getApplicationContext(), MainActivity.class);
-                            ii.putExtra("url", "file:///android_asset/www/index.html");
-                            startActivity(ii);
+                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                            intent.putExtra("url", "file:///android_asset/www/index.html");
+                            startActivity(intent);
                             rl_progressbar.setVisibility(View.GONE);
                             super.onAdFailedToLoad(errorCode);
                         }
@@ -160,11 +160,11 @@ public class Main2Activity extends AppCompatActivity {
                         public void onAdClosed(){
 
 
-                            Intent ii = new Intent(getApplicationContext(), MainActivity.class);
+                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                             // The grammar button's page. It must match the path in
                             // onAdFailedToLoad below.
-                            ii.putExtra("url", "file:///android_asset/www1/index1.html");
-                            startActivity(ii);
+                            intent.putExtra("url", "file:///android_asset/www1/index1.html");
+                            startActivity(intent);
                             rl_progressbar.setVisibility(View.GONE);
 
                             super.onAdClosed();
@@ -173,9 +173,9 @@ public class Main2Activity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
 
-                            Intent ii = new Intent(getApplicationContext(), MainActivity.class);
-                            ii.putExtra("url", "file:///android_asset/www1/index1.html");
-                            startActivity(ii);
+                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                            intent.putExtra("url", "file:///android_asset/www1/index1.html");
+                            startActivity(intent);
                             rl_progressbar.setVisibility(View.GONE);
                             super.onAdFailedToLoad(errorCode);
                         }
@@ -229,10 +229,10 @@ public class Main2Activity extends AppCompatActivity {
 
                         public void onAdClosed() {
 
-                            Intent ii = new Intent(getApplicationContext(), MainActivity.class);
+                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                             // The page for btn_voc. It must match the failure branch below.
-                            ii.putExtra("url", "file:///android_asset/www3/index3.html");
-                            startActivity(ii);
+                            intent.putExtra("url", "file:///android_asset/www3/index3.html");
+                            startActivity(intent);
                             rl_progressbar.setVisibility(View.GONE);
 
                             super.onAdClosed();
@@ -241,9 +241,9 @@ public class Main2Activity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
 
-                            Intent ii = new Intent(getApplicationContext(), MainActivity.class);
-                            ii.putExtra("url", "file:///android_asset/www3/index3.html");
-                            startActivity(ii);
+                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                            intent.putExtra("url", "file:///android_asset/www3/index3.html");
+                            startActivity(intent);
                             rl_progressbar.setVisibility(View.GONE);
                             super.onAdFailedToLoad(errorCode);
                         }
@@ -297,10 +297,10 @@ public class Main2Activity extends AppCompatActivity {
                         public void onAdClosed(){
 
 
-                            Intent ii = new Intent(getApplicationContext(), MainActivity.class);
+                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                             // The page for btn_con. It must match the failure branch below.
-                            ii.putExtra("url", "file:///android_asset/www2/index2.html");
-                            startActivity(ii);
+                            intent.putExtra("url", "file:///android_asset/www2/index2.html");
+                            startActivity(intent);
                             rl_progressbar.setVisibility(View.GONE);
 
                             super.onAdClosed();
@@ -309,9 +309,9 @@ public class Main2Activity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
 
-                            Intent ii = new Intent(getApplicationContext(), MainActivity.class);
-                            ii.putExtra("url", "file:///android_asset/www2/index2.html");
-                            startActivity(ii);
+                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                            intent.putExtra("url", "file:///android_asset/www2/index2.html");
+                            startActivity(intent);
                             rl_progressbar.setVisibility(View.GONE);
                             super.onAdFailedToLoad(errorCode);
                         }
