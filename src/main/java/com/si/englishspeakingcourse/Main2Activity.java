@@ -375,9 +375,9 @@ public class Main2Activity extends AppCompatActivity {
      * This is called from onAdLoaded with that listener's own ad, so isLoaded is expected to be
      * true. The check still prevents show() on an ad that is not ready.
      */
-    public void displayInterstitial(InterstitialAd interstitial) {
-        if (interstitial.isLoaded()) {
-            interstitial.show();
+    public void displayInterstitial(InterstitialAd ad) {
+        if (ad.isLoaded()) {
+            ad.show();
         }
     }
 
